@@ -56,50 +56,50 @@ public final class CommandSelfTest {
     @SubscribeEvent
     public static void register(RegisterCommandsEvent event) {
         // Permission level 2 limits the command to operators.
-        event.getDispatcher().register(Commands.literal("liquifiercheck")
-                .requires(src -> src.hasPermission(2))
+        event.getDispatcher().register(Commands.m_82127_("liquifiercheck")
+                .requires(src -> src.m_6761_(2))
                 .executes(ctx -> start(ctx.getSource())));
     }
 
     private static int start(CommandSourceStack source) {
-        ServerPlayer player = source.getPlayer();
+        ServerPlayer player = source.m_230896_();
         // getPlayer is null for console or command-block sources, and those have no position to
         // build beside.
         if (player == null) {
-            source.sendFailure(Component.literal("/liquifiercheck 只能由玩家执行：它用玩家脚下的位置来搭试验台"));
+            source.m_81352_(Component.m_237113_("/liquifiercheck 只能由玩家执行：它用玩家脚下的位置来搭试验台"));
             return 0;
         }
-        ServerLevel level = player.serverLevel();
+        ServerLevel level = player.m_284548_();
         // The rig stands two blocks east of the player: stone base, machine on it, and a chest on
         // top so the pull-from-above path has a source.
-        BlockPos base = player.blockPosition().offset(2, 0, 0);
-        BlockPos machinePos = base.above();
-        BlockPos chestPos = machinePos.above();
+        BlockPos base = player.m_20183_().m_7918_(2, 0, 0);
+        BlockPos machinePos = base.m_7494_();
+        BlockPos chestPos = machinePos.m_7494_();
 
         // 保存原状态
-        BlockState baseState = level.getBlockState(base);
-        BlockState machineState = level.getBlockState(machinePos);
-        BlockState chestState = level.getBlockState(chestPos);
+        BlockState baseState = level.m_8055_(base);
+        BlockState machineState = level.m_8055_(machinePos);
+        BlockState chestState = level.m_8055_(chestPos);
 
         // Flag 3 notifies neighbours and sends the change to clients. The three states are read
         // before this so that restore can put them back.
-        level.setBlock(base, Blocks.STONE.defaultBlockState(), 3);
-        level.setBlock(machinePos, LiquifierBlocks.NUTRITIONAL_LIQUIFIER.get().defaultBlockState(), 3);
-        level.setBlock(chestPos, Blocks.CHEST.defaultBlockState(), 3);
+        level.m_7731_(base, Blocks.f_50069_.m_49966_(), 3);
+        level.m_7731_(machinePos, LiquifierBlocks.NUTRITIONAL_LIQUIFIER.get().m_49966_(), 3);
+        level.m_7731_(chestPos, Blocks.f_50087_.m_49966_(), 3);
 
         // The chest is filled through its bottom-face item handler. Without a block entity or
         // handler it stays empty.
-        BlockEntity chestBe = level.getBlockEntity(chestPos);
+        BlockEntity chestBe = level.m_7702_(chestPos);
         if (chestBe != null) {
             chestBe.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN)
                     .ifPresent(handler -> insertBread(handler));
         }
 
         final BlockPos fMachine = machinePos;
-        source.sendSuccess(() -> Component
-                .literal("[LIQUIFIER] 试验台已搭建于 " + fMachine.toShortString() + "，采样 "
+        source.m_288197_(() -> Component
+                .m_237113_("[LIQUIFIER] 试验台已搭建于 " + fMachine.m_123344_() + "，采样 "
                         + (SAMPLE_COUNT * SAMPLE_INTERVAL / 20) + " 秒…")
-                .withStyle(ChatFormatting.YELLOW), true);
+                .m_130940_(ChatFormatting.YELLOW), true);
 
         // Step 0 runs at once, so there are SAMPLE_COUNT + 1 samples, from tick 0 to tick 120.
         sample(source, level, base, machinePos, chestPos, baseState, machineState, chestState, 0);
@@ -109,11 +109,11 @@ public final class CommandSelfTest {
     private static void sample(CommandSourceStack source, ServerLevel level, BlockPos base, BlockPos machinePos,
                                BlockPos chestPos, BlockState baseState, BlockState machineState,
                                BlockState chestState, int step) {
-        BlockEntity be = level.getBlockEntity(machinePos);
+        BlockEntity be = level.m_7702_(machinePos);
         // If the machine's block entity is gone or replaced, the run stops and restores right away
         // with no further scheduling.
         if (!(be instanceof BlockEntityLiquifier mBe)) {
-            source.sendFailure(Component.literal("[LIQUIFIER] 机器不在，已放弃"));
+            source.m_81352_(Component.m_237113_("[LIQUIFIER] 机器不在，已放弃"));
             restore(level, base, machinePos, chestPos, baseState, machineState, chestState);
             return;
         }
@@ -122,22 +122,22 @@ public final class CommandSelfTest {
         boolean noEnergy = mBe.getCapability(ForgeCapabilities.ENERGY, null).isPresent() == false;
         int amount = mBe.getTank().getFluidAmount();
         int bread = breadIn(level, chestPos);
-        ItemStack food = mBe.getItem(0);
+        ItemStack food = mBe.m_8020_(0);
 
-        source.sendSuccess(() -> Component.literal("[LIQUIFIER] step " + step + "/" + SAMPLE_COUNT
-                + " 成品 " + amount + " mB | 输入 " + (food.isEmpty() ? "空" : food.getCount() + "×" + food.getHoverName().getString())
-                + " | 上方面包 " + bread).withStyle(ChatFormatting.GRAY), false);
+        source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] step " + step + "/" + SAMPLE_COUNT
+                + " 成品 " + amount + " mB | 输入 " + (food.m_41619_() ? "空" : food.m_41613_() + "×" + food.m_41786_().getString())
+                + " | 上方面包 " + bread).m_130940_(ChatFormatting.GRAY), false);
 
         if (step == 0) {
-            source.sendSuccess(() -> Component.literal("[LIQUIFIER] 容量 "
+            source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 容量 "
                     + com.brivabex.liquifier.content.block.BlockEntityLiquifier.maxFluid() + " mB")
-                    .withStyle(ChatFormatting.AQUA), false);
-            source.sendSuccess(() -> Component.literal("[LIQUIFIER] 单份耗时 "
+                    .m_130940_(ChatFormatting.AQUA), false);
+            source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 单份耗时 "
                     + com.brivabex.liquifier.content.block.BlockEntityLiquifier.ticksRequired() + " tick")
-                    .withStyle(ChatFormatting.AQUA), false);
-            source.sendSuccess(() -> Component.literal("[LIQUIFIER] 能量接口 "
+                    .m_130940_(ChatFormatting.AQUA), false);
+            source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 能量接口 "
                     + (noEnergy ? "不存在（不耗电）" : "存在（不应该）"))
-                    .withStyle(noEnergy ? ChatFormatting.GREEN : ChatFormatting.RED), false);
+                    .m_130940_(noEnergy ? ChatFormatting.GREEN : ChatFormatting.RED), false);
         }
 
         // The bucket probe runs only on step 0 and works on a fresh stack, so no player inventory
@@ -145,32 +145,32 @@ public final class CommandSelfTest {
         if (step == 0) {
             // 饮用序列诊断：连续最多 6 口，观察耐久变化
             ItemStack probe = new ItemStack(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get());
-            boolean isDrink = probe.getItem().isEdible();
+            boolean isDrink = probe.m_41720_().m_41472_();
             boolean hasFood = probe.getFoodProperties(null) != null;
-            int maxD = probe.getMaxDamage();
-            boolean bar = probe.getItem().isBarVisible(probe);
-            source.sendSuccess(() -> Component.literal("[LIQUIFIER] 桶可食用=" + isDrink + " 有食物属性=" + hasFood
-                    + " 耐久上限=" + maxD + " 显示耐久条=" + bar).withStyle(ChatFormatting.AQUA), false);
-            ItemStack test = probe.copy();
+            int maxD = probe.m_41776_();
+            boolean bar = probe.m_41720_().m_142522_(probe);
+            source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 桶可食用=" + isDrink + " 有食物属性=" + hasFood
+                    + " 耐久上限=" + maxD + " 显示耐久条=" + bar).m_130940_(ChatFormatting.AQUA), false);
+            ItemStack test = probe.m_41777_();
             StringBuilder trail = new StringBuilder();
             int sips = 0;
             // At most 6 sips. The loop stops early once finishUsingItem returns something other
             // than a nutrition bucket, and the trail then names that item.
             for (int i = 0; i < 6; i++) {
-                if (!test.is(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get())) break;
-                test = test.getItem().finishUsingItem(test, level, null);
+                if (!test.m_150930_(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get())) break;
+                test = test.m_41720_().m_5922_(test, level, null);
                 sips++;
                 trail.append(i + 1).append("口→")
-                        .append(test.is(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get())
-                                ? "耐久" + test.getDamageValue()
-                                : test.getItem().toString()).append(" | ");
+                        .append(test.m_150930_(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get())
+                                ? "耐久" + test.m_41773_()
+                                : test.m_41720_().toString()).append(" | ");
             }
             String t = trail.toString();
             // Copied into finals because the chat lambda can only capture effectively final
             // locals.
             final int n = sips;
-            source.sendSuccess(() -> Component.literal("[LIQUIFIER] 饮用序列(" + n + "): " + t)
-                    .withStyle(ChatFormatting.AQUA), false);
+            source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 饮用序列(" + n + "): " + t)
+                    .m_130940_(ChatFormatting.AQUA), false);
         }
 
         // The last sample reports, logs and restores, then returns before scheduling, which ends
@@ -178,22 +178,22 @@ public final class CommandSelfTest {
         if (step >= SAMPLE_COUNT) {
             boolean produced = amount > 0;
             boolean pulled = bread != STARTING_BREAD;
-            source.sendSuccess(() -> Component.literal(
+            source.m_288197_(() -> Component.m_237113_(
                     "[LIQUIFIER] 结果："
                     + (produced ? "✔ 无电生产" : "✘ 没有产出")
                     + " | " + (pulled ? "✔ 自动收取上方食物" : "✘ 没有收取")
                     + " | 产物 " + amount + " mB")
-                    .withStyle(produced && pulled ? ChatFormatting.GREEN : ChatFormatting.RED), true);
+                    .m_130940_(produced && pulled ? ChatFormatting.GREEN : ChatFormatting.RED), true);
             LOGGER.info("[LIQUIFIER] noEnergy={} produced={} amount={} breadLeft={}",
                     noEnergy, produced, amount, bread);
             restore(level, base, machinePos, chestPos, baseState, machineState, chestState);
-            source.sendSuccess(() -> Component.literal("[LIQUIFIER] 试验台已还原").withStyle(ChatFormatting.GRAY), false);
+            source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 试验台已还原").m_130940_(ChatFormatting.GRAY), false);
             return;
         }
 
         // 下一步排程：跨 N tick 再采样
-        level.getServer().tell(new net.minecraft.server.TickTask(
-                level.getServer().getTickCount() + SAMPLE_INTERVAL,
+        level.m_7654_().m_6937_(new net.minecraft.server.TickTask(
+                level.m_7654_().m_129921_() + SAMPLE_INTERVAL,
                 () -> sample(source, level, base, machinePos, chestPos, baseState, machineState, chestState, step + 1)));
     }
 
@@ -203,8 +203,8 @@ public final class CommandSelfTest {
      */
     private static void insertBread(IItemHandler handler) {
         for (int i = 0; i < handler.getSlots(); i++) {
-            if (handler.getStackInSlot(i).isEmpty()) {
-                handler.insertItem(i, new ItemStack(Items.BREAD, STARTING_BREAD), false);
+            if (handler.getStackInSlot(i).m_41619_()) {
+                handler.insertItem(i, new ItemStack(Items.f_42406_, STARTING_BREAD), false);
                 return;
             }
         }
@@ -215,12 +215,12 @@ public final class CommandSelfTest {
      * case differs from zero bread.
      */
     private static int breadIn(ServerLevel level, BlockPos pos) {
-        BlockEntity be = level.getBlockEntity(pos);
+        BlockEntity be = level.m_7702_(pos);
         if (be instanceof net.minecraft.world.Container c) {
             int count = 0;
-            for (int i = 0; i < c.getContainerSize(); i++) {
-                ItemStack s = c.getItem(i);
-                if (s.is(Items.BREAD)) count += s.getCount();
+            for (int i = 0; i < c.m_6643_(); i++) {
+                ItemStack s = c.m_8020_(i);
+                if (s.m_150930_(Items.f_42406_)) count += s.m_41613_();
             }
             return count;
         }
@@ -230,8 +230,8 @@ public final class CommandSelfTest {
     private static void restore(ServerLevel level, BlockPos base, BlockPos machinePos, BlockPos chestPos,
                                 BlockState baseState, BlockState machineState, BlockState chestState) {
         // Uses flag 3 and the same order in which the rig was built.
-        level.setBlock(base, baseState, 3);
-        level.setBlock(machinePos, machineState, 3);
-        level.setBlock(chestPos, chestState, 3);
+        level.m_7731_(base, baseState, 3);
+        level.m_7731_(machinePos, machineState, 3);
+        level.m_7731_(chestPos, chestState, 3);
     }
 }

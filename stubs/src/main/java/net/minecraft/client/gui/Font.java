@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Font: measures text at a fixed 6 px a character; GuiGraphics draws it.
+package net.minecraft.client.gui;
+
+public class Font {
+    public final int f_92710_ = 9;
+
+    public int m_92895_(String text) {
+        return text.length() * 6;
+    }
+
+    public String m_92834_(String text, int maxWidth) {
+        return text.substring(0, Math.min(text.length(), Math.max(0, maxWidth) / 6));
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Minecraft's ListTag, holding compound tags.
+package net.minecraft.nbt;
+
+import java.util.ArrayList;
+
+public class ListTag extends ArrayList<Tag> implements Tag {
+    @Override
+    public ListTag m_6426_() {
+        ListTag copy = new ListTag();
+        for (Tag tag : this) copy.add(tag.m_6426_());
+        return copy;
+    }
+
+    public CompoundTag m_128728_(int index) {
+        return index < size() && get(index) instanceof CompoundTag c ? c : new CompoundTag();
+    }
+}

@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's MenuType: makes a menu, with Forge's buffer-taking factory.
+package net.minecraft.world.inventory;
+
+import net.minecraft.network.FriendlyByteBuf;
+import net.minecraft.world.entity.player.Inventory;
+import net.minecraftforge.common.extensions.IForgeMenuType;
+import net.minecraftforge.network.IContainerFactory;
+
+public class MenuType<T extends AbstractContainerMenu> implements IForgeMenuType<T> {
+    private final IContainerFactory<T> constructor;
+
+    public MenuType(IContainerFactory<T> constructor) { this.constructor = constructor; }
+
+    @Override
+    public T create(int windowId, Inventory inventory, FriendlyByteBuf extraData) {
+        return constructor.create(windowId, inventory, extraData);
+    }
+}

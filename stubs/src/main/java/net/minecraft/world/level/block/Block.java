@@ -1,0 +1,28 @@
+// Stand-in for Minecraft's Block: a default state, a name and an item.
+package net.minecraft.world.level.block;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.level.ItemLike;
+import net.minecraft.world.level.block.state.BlockBehaviour;
+import net.minecraft.world.level.block.state.BlockState;
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Block extends BlockBehaviour implements ItemLike {
+    private final BlockState defaultState = new BlockState(this);
+
+    public Block(BlockBehaviour.Properties properties) { super(properties); }
+
+    public final BlockState m_49966_() { return defaultState; }
+
+    @Override
+    public Item m_5456_() { return Item.f_41373_.get(this); }
+
+    public String m_7705_() {
+        ResourceLocation id = ForgeRegistries.BLOCKS.getKey(this);
+        return "block." + id.m_135827_() + "." + id.m_135815_();
+    }
+
+    @Override
+    public String toString() { return String.valueOf(ForgeRegistries.BLOCKS.getKey(this)); }
+}
