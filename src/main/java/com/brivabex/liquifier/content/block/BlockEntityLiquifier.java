@@ -109,9 +109,8 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
         public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
             if (slot < 0 || slot >= EXPOSED.length) return stack;
             int real = EXPOSED[slot];
-            // Only the food slot takes insertions; the output slot rejects them by returning the
-            // whole stack.
-            if (real != SLOT_FOOD) return stack;
+            // Only the food slot takes insertions, and only food; anything else comes back whole.
+            if (!isItemValid(slot, stack)) return stack;
             return super.insertItem(real, stack, simulate);
         }
 
@@ -220,7 +219,7 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
      * <p>Returns true if any items were transferred.
      */
     private boolean pullFoodFromAbove() {
-        if (f_58857_ == null || f_58857_.f_46443_) return false;
+        if (f_58857_ == null || f_58857_.f_46443_ || !LiquifierConfig.autoPullFood()) return false;
         int space = LiquifierConfig.foodSlotCapacity() - items.get(SLOT_FOOD).m_41613_();
         if (space <= 0) return false;
         BlockPos abovePos = f_58858_.m_7494_();
