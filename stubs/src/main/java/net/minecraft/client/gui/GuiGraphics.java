@@ -50,9 +50,10 @@ public class GuiGraphics {
     /** Draws the w×h region at (u, v) of a texture laid over 256×256 texture units. */
     public void m_280218_(ResourceLocation texture, int x, int y, int u, int v, int width, int height) {
         BufferedImage tex = TEXTURES.computeIfAbsent(texture, GuiGraphics::load);
-        int sx = tex.getWidth() / 256, sy = tex.getHeight() / 256;
+        double sx = tex.getWidth() / 256.0, sy = tex.getHeight() / 256.0;
         int x0 = dx() + x, y0 = dy() + y;
-        g.drawImage(tex, x0, y0, x0 + width, y0 + height, u * sx, v * sy, (u + width) * sx, (v + height) * sy, null);
+        g.drawImage(tex, x0, y0, x0 + width, y0 + height, (int) (u * sx), (int) (v * sy),
+                (int) ((u + width) * sx), (int) ((v + height) * sy), null);
     }
 
     public int m_280056_(Font font, String text, int x, int y, int color, boolean shadow) {
