@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named values (byte, int, float, string, tags), copied deep
+// Stand-in for Minecraft's CompoundTag: named values (byte, int, string, tags), copied deep
 // and written to bytes for the network buffer.
 package net.minecraft.nbt;
 
@@ -15,7 +15,6 @@ public class CompoundTag implements Tag {
     public void m_128344_(String key, byte value) { values.put(key, value); }
     public void m_128379_(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
     public void m_128405_(String key, int value) { values.put(key, value); }
-    public void m_128350_(String key, float value) { values.put(key, value); }
     public void m_128359_(String key, String value) { values.put(key, value); }
 
     private Object putValue(String key, Object value) {
@@ -29,9 +28,7 @@ public class CompoundTag implements Tag {
     public void m_128473_(String key) { values.remove(key); }
 
     public byte m_128445_(String key) { return values.get(key) instanceof Number n ? n.byteValue() : 0; }
-    public boolean m_128471_(String key) { return m_128445_(key) != 0; }
     public int m_128451_(String key) { return values.get(key) instanceof Number n ? n.intValue() : 0; }
-    public float m_128457_(String key) { return values.get(key) instanceof Number n ? n.floatValue() : 0f; }
     public String m_128461_(String key) { return values.get(key) instanceof String s ? s : ""; }
     public CompoundTag m_128469_(String key) { return values.get(key) instanceof CompoundTag c ? c : new CompoundTag(); }
     public ListTag m_128437_(String key, int type) { return values.get(key) instanceof ListTag l ? l : new ListTag(); }
@@ -59,7 +56,6 @@ public class CompoundTag implements Tag {
     private static void writeValue(DataOutput out, Object v) throws IOException {
         if (v instanceof Byte b) { out.writeByte('b'); out.writeByte(b); }
         else if (v instanceof Integer i) { out.writeByte('i'); out.writeInt(i); }
-        else if (v instanceof Float f) { out.writeByte('f'); out.writeFloat(f); }
         else if (v instanceof String s) { out.writeByte('s'); out.writeUTF(s); }
         else if (v instanceof CompoundTag c) { out.writeByte('c'); c.write(out); }
         else if (v instanceof ListTag l) {
@@ -82,7 +78,6 @@ public class CompoundTag implements Tag {
         switch (in.readByte()) {
             case 'b': return in.readByte();
             case 'i': return in.readInt();
-            case 'f': return in.readFloat();
             case 's': return in.readUTF();
             case 'c': return read(in);
             case 'l': {

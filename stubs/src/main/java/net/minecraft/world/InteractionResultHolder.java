@@ -14,5 +14,4 @@ public class InteractionResultHolder<T> {
     public static <T> InteractionResultHolder<T> m_19096_(T object) { return new InteractionResultHolder<>(InteractionResult.CONSUME, object); }
 
     public InteractionResult m_19089_() { return result; }
-    public T m_19095_() { return object; }
 }

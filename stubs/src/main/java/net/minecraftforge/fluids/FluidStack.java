@@ -23,9 +23,6 @@ public class FluidStack {
     public boolean isEmpty() { return amount <= 0 || fluid == Fluids.f_76191_; }
     public Fluid getFluid() { return isEmpty() ? Fluids.f_76191_ : fluid; }
     public int getAmount() { return isEmpty() ? 0 : amount; }
-    public void setAmount(int amount) { this.amount = amount; }
-    public void grow(int amount) { this.amount += amount; }
-    public void shrink(int amount) { this.amount -= amount; }
     public boolean isFluidEqual(FluidStack other) { return getFluid() == other.getFluid(); }
     public FluidStack copy() { return new FluidStack(getFluid(), getAmount()); }
 

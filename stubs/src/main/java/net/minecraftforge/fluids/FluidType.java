@@ -9,18 +9,10 @@ import net.minecraft.sounds.SoundEvent;
 import net.minecraftforge.client.extensions.common.IClientFluidTypeExtensions;
 import net.minecraftforge.common.SoundAction;
 
-import org.jetbrains.annotations.Nullable;
-
 public class FluidType {
     private final Properties properties;
 
     public FluidType(Properties properties) { this.properties = properties; }
-
-    public String getDescriptionId() { return properties.descriptionId; }
-
-    @Nullable public SoundEvent getSound(SoundAction action) { return properties.sounds.get(action); }
-
-    public boolean canDrownIn() { return properties.canDrown; }
 
     public void initializeClient(Consumer<IClientFluidTypeExtensions> consumer) {
     }

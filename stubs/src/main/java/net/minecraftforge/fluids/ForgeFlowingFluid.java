@@ -12,10 +12,8 @@ public abstract class ForgeFlowingFluid extends FlowingFluid {
 
     protected ForgeFlowingFluid(Properties properties) { this.properties = properties; }
 
-    public FluidType getFluidType() { return properties.fluidType.get(); }
     @Override public Fluid m_5615_() { return properties.still.get(); }
     @Override public Fluid m_5613_() { return properties.flowing.get(); }
-    public Item m_6859_() { return properties.bucket == null ? null : properties.bucket.get(); }
 
     public static class Source extends ForgeFlowingFluid {
         public Source(Properties properties) { super(properties); }

@@ -19,8 +19,6 @@ public class ServerLevel extends Level {
 
     @Override public MinecraftServer m_7654_() { return server; }
 
-    public List<ServerPlayer> m_6907_() { return players; }
-
     public void m_8834_(ServerPlayer player) { players.add(player); }
 
     public void m_8793_(BooleanSupplier hasTime) {

@@ -34,8 +34,6 @@ public abstract class LivingEntity extends Entity {
 
     public boolean m_6117_() { return !useItem.m_41619_(); }
 
-    public int m_21212_() { return useItemRemaining; }
-
     @Override
     public void m_8119_() {
         super.m_8119_();

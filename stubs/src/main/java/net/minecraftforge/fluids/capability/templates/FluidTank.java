@@ -15,7 +15,6 @@ public class FluidTank implements IFluidHandler {
 
     public FluidStack getFluid() { return fluid; }
     public int getFluidAmount() { return fluid.getAmount(); }
-    public int getCapacity() { return capacity; }
 
     @Override public int getTanks() { return 1; }
     @Override public FluidStack getFluidInTank(int tank) { return fluid; }
