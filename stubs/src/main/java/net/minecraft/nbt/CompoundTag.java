@@ -11,17 +11,11 @@ import java.util.Map;
 public class CompoundTag implements Tag {
     private final Map<String, Object> values = new LinkedHashMap<>();
 
-    public Tag m_128365_(String key, Tag tag) { return (Tag) putValue(key, tag); }
+    public Tag m_128365_(String key, Tag tag) { return values.put(key, tag) instanceof Tag old ? old : null; }
     public void m_128344_(String key, byte value) { values.put(key, value); }
     public void m_128379_(String key, boolean value) { values.put(key, (byte) (value ? 1 : 0)); }
     public void m_128405_(String key, int value) { values.put(key, value); }
     public void m_128359_(String key, String value) { values.put(key, value); }
-
-    private Object putValue(String key, Object value) {
-        Object old = values.get(key);
-        values.put(key, value);
-        return old instanceof Tag ? old : null;
-    }
 
     public boolean m_128441_(String key) { return values.containsKey(key); }
     public boolean m_128456_() { return values.isEmpty(); }

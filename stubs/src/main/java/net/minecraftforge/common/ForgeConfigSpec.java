@@ -137,10 +137,6 @@ public class ForgeConfigSpec {
         public void set(T value) {
             spec.loaded().set(path, value);
         }
-
-        public void save() {
-            spec.save();
-        }
     }
 
     public static class IntValue extends ConfigValue<Integer> {

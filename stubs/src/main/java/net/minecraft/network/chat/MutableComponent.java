@@ -1,5 +1,5 @@
 // Stand-in for Minecraft's MutableComponent: text, or a key resolved through Language with %s /
-// %n$s arguments, and a colour.
+// %n$s arguments. Colours are accepted but not kept: nothing in the stand-in shows them.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
@@ -9,7 +9,6 @@ public class MutableComponent implements Component {
     private final String text;
     private final String key;
     private final Object[] args;
-    private ChatFormatting style;
 
     MutableComponent(String text, String key, Object[] args) {
         this.text = text;
@@ -18,11 +17,8 @@ public class MutableComponent implements Component {
     }
 
     public MutableComponent m_130940_(ChatFormatting format) {
-        this.style = format;
         return this;
     }
-
-    public ChatFormatting style() { return style; }
 
     @Override
     public String getString() {

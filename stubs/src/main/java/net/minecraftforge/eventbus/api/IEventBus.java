@@ -15,7 +15,9 @@ public interface IEventBus {
 
     static IEventBus create() {
         return new IEventBus() {
-            private final List<Object[]> listeners = new ArrayList<>();
+            record Listener(Class<?> type, Consumer<Event> consumer) {}
+
+            private final List<Listener> listeners = new ArrayList<>();
 
             @Override
             public void register(Object target) {
@@ -37,15 +39,15 @@ public interface IEventBus {
             }
 
             @Override
+            @SuppressWarnings("unchecked")
             public <T extends Event> void addListener(Class<T> type, Consumer<T> listener) {
-                listeners.add(new Object[] {type, listener});
+                listeners.add(new Listener(type, (Consumer<Event>) listener));
             }
 
             @Override
-            @SuppressWarnings("unchecked")
             public boolean post(Event event) {
-                for (Object[] l : List.copyOf(listeners)) {
-                    if (((Class<?>) l[0]).isInstance(event)) ((Consumer<Event>) l[1]).accept(event);
+                for (Listener l : List.copyOf(listeners)) {
+                    if (l.type().isInstance(event)) l.consumer().accept(event);
                 }
                 return false;
             }
