@@ -21,7 +21,6 @@ import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.Level;
 import net.minecraftforge.common.util.FakePlayer;
-import net.minecraftforge.common.util.FakePlayerFactory;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
@@ -80,9 +79,9 @@ public final class CommandDiagnose {
 
         // ---- 3. 用假玩家检查右键 use() 与进食效果 ----
         ItemStack probeEdible = NutritionBucketItem.filled();
-        // The cast holds because commands run on the server. A new random profile is made on every
-        // run.
-        FakePlayer phantom = FakePlayerFactory.get((ServerLevel) level,
+        // The cast holds because commands run on the server. A new fake player with a random
+        // profile is made on every run and not cached, so nothing is kept after the run.
+        FakePlayer phantom = new FakePlayer((ServerLevel) level,
                 new GameProfile(UUID.randomUUID(), "LiquifierDiag"));
         // use() reads the stack from the player's hand, so a copy is placed there first.
         // probeEdible itself stays untouched for the animation check further down.

@@ -4,12 +4,16 @@ import com.brivabex.liquifier.content.LiquifierBlocks;
 import com.brivabex.liquifier.content.block.BlockEntityLiquifier;
 import com.mojang.logging.LogUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import net.minecraft.ChatFormatting;
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.core.BlockPos;
 import net.minecraft.core.Direction;
 import net.minecraft.network.chat.Component;
+import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.item.ItemStack;
@@ -19,6 +23,8 @@ import net.minecraft.world.level.block.entity.BlockEntity;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraftforge.common.capabilities.ForgeCapabilities;
 import net.minecraftforge.event.RegisterCommandsEvent;
+import net.minecraftforge.event.TickEvent;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.items.IItemHandler;
@@ -50,6 +56,11 @@ public final class CommandSelfTest {
      * proof that the machine pulled food.
      */
     private static final int STARTING_BREAD = 64;
+    /**
+     * Samples waiting for their tick. The server runs a TickTask handed to it as soon as it has
+     * time, whatever tick the task names, so the samples are started from the server tick instead.
+     */
+    private static final List<TickTask> WAITING = new ArrayList<>();
 
     private CommandSelfTest() {}
 
@@ -59,6 +70,23 @@ public final class CommandSelfTest {
         event.getDispatcher().register(Commands.m_82127_("liquifiercheck")
                 .requires(src -> src.m_6761_(2))
                 .executes(ctx -> start(ctx.getSource())));
+    }
+
+    @SubscribeEvent
+    public static void runWaiting(TickEvent.ServerTickEvent event) {
+        if (event.phase != TickEvent.Phase.END) return;
+        for (TickTask task : List.copyOf(WAITING)) {
+            if (task.m_136254_() <= event.getServer().m_129921_()) {
+                WAITING.remove(task);
+                task.run();
+            }
+        }
+    }
+
+    /** Samples of a stopped server are dropped with it. */
+    @SubscribeEvent
+    public static void dropWaiting(ServerStoppedEvent event) {
+        WAITING.clear();
     }
 
     private static int start(CommandSourceStack source) {
@@ -192,7 +220,7 @@ public final class CommandSelfTest {
         }
 
         // 下一步排程：跨 N tick 再采样
-        level.m_7654_().m_6937_(new net.minecraft.server.TickTask(
+        WAITING.add(new TickTask(
                 level.m_7654_().m_129921_() + SAMPLE_INTERVAL,
                 () -> sample(source, level, base, machinePos, chestPos, baseState, machineState, chestState, step + 1)));
     }
@@ -229,6 +257,10 @@ public final class CommandSelfTest {
 
     private static void restore(ServerLevel level, BlockPos base, BlockPos machinePos, BlockPos chestPos,
                                 BlockState baseState, BlockState machineState, BlockState chestState) {
+        // The containers are emptied first, as /setblock does, so replacing them drops nothing.
+        for (BlockPos pos : List.of(machinePos, chestPos)) {
+            if (level.m_7702_(pos) instanceof net.minecraft.world.Container c) c.m_6211_();
+        }
         // Uses flag 3 and the same order in which the rig was built.
         level.m_7731_(base, baseState, 3);
         level.m_7731_(machinePos, machineState, 3);

@@ -61,7 +61,7 @@ class CommandsTest {
         assertEquals(17, lines.size());
     }
 
-    /** Job 16: /liquifiercheck builds the rig, samples 120 ticks, reports production and pulling, restores. */
+    /** Job 16: /liquifiercheck builds the rig, samples every 10 ticks for 120, reports production and pulling, restores. */
     @Test
     void checkBuildsSamplesAndRestores() throws Exception {
         ServerPlayer op = player(4);
@@ -70,8 +70,11 @@ class CommandsTest {
         assertTrue(level.m_8055_(BASE).m_60713_(Blocks.f_50069_));
         assertTrue(level.m_8055_(MACHINE).m_60713_(LiquifierBlocks.NUTRITIONAL_LIQUIFIER.get()));
         assertTrue(level.m_8055_(CHEST).m_60713_(Blocks.f_50087_));
-        for (int i = 0; i < 120; i++) server.m_5705_(() -> true);
-        assertFalse(server.hasPendingTasks());
+        for (int i = 0; i < 9; i++) server.m_5705_(() -> true);
+        assertFalse(texts(op).stream().anyMatch(l -> l.startsWith("[LIQUIFIER] step 1/")));
+        server.m_5705_(() -> true);
+        assertTrue(texts(op).get(texts(op).size() - 1).startsWith("[LIQUIFIER] step 1/12 "));
+        for (int i = 10; i < 120; i++) server.m_5705_(() -> true);
         List<String> lines = texts(op);
         assertEquals("[LIQUIFIER] 试验台已还原", lines.get(lines.size() - 1));
         Matcher result = Pattern.compile("\\[LIQUIFIER] 结果：✔ 无电生产 \\| ✔ 自动收取上方食物 \\| 产物 (\\d+) mB")

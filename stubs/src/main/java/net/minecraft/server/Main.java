@@ -1,27 +1,44 @@
-// Stand-in for Minecraft's dedicated server Main: a flat world, one operator, commands from stdin.
+// Stand-in for Minecraft's dedicated server Main: a flat world, one operator, commands from stdin;
+// after the end of input it runs on until a second passes with nothing printed, then stops.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 
 import java.io.BufferedReader;
+import java.io.FilterOutputStream;
+import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.util.UUID;
 import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import net.minecraft.core.BlockPos;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
 import net.minecraft.world.level.block.Blocks;
 import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.server.ServerStoppedEvent;
 import net.minecraftforge.fml.ModLoader;
 
 public final class Main {
     private static final String END = "\0end";
+    /** Ticks without output after the end of input before the server stops. */
+    private static final int QUIET_TICKS = 20;
 
     private Main() {}
 
     public static void main(String[] args) throws InterruptedException {
+        AtomicInteger quiet = new AtomicInteger();
+        System.setOut(new PrintStream(new FilterOutputStream(System.out) {
+            @Override
+            public void write(int b) throws IOException {
+                quiet.set(0);
+                out.write(b);
+            }
+        }, true, StandardCharsets.UTF_8));
         ModLoader.load(Dist.DEDICATED_SERVER);
         MinecraftServer server = new MinecraftServer();
         ServerLevel level = server.m_129783_();
@@ -48,7 +65,7 @@ public final class Main {
 
         boolean ended = false;
         long next = System.nanoTime();
-        while (!ended || server.hasPendingTasks()) {
+        while (!ended || quiet.incrementAndGet() < QUIET_TICKS) {
             for (String line; !ended && (line = input.poll()) != null; ) {
                 if (line.equals(END)) ended = true;
                 else if (!line.isBlank()) server.m_129892_().m_230957_(player.m_20203_(), line.trim());
@@ -59,5 +76,6 @@ public final class Main {
             if (wait > 0) Thread.sleep(wait / 1_000_000L, (int) (wait % 1_000_000L));
         }
         System.out.println("Stopping server");
+        MinecraftForge.EVENT_BUS.post(new ServerStoppedEvent());
     }
 }

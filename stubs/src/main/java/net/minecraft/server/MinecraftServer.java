@@ -1,12 +1,10 @@
-// Stand-in for Minecraft's MinecraftServer: one level, the commands, operators, a tick counter and
-// TickTasks run on their tick.
+// Stand-in for Minecraft's MinecraftServer: one level, the commands, operators and a tick counter;
+// Forge's ServerTickEvent is posted around each tick.
 package net.minecraft.server;
 
 import com.mojang.authlib.GameProfile;
 
-import java.util.ArrayList;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.function.BooleanSupplier;
@@ -16,11 +14,12 @@ import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.commands.Commands;
 import net.minecraft.network.chat.Component;
 import net.minecraft.server.level.ServerLevel;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.event.TickEvent;
 
 public class MinecraftServer implements CommandSource {
     private final ServerLevel overworld = new ServerLevel(this);
     private final Commands commands = new Commands();
-    private final List<TickTask> pendingTasks = new ArrayList<>();
     /** Operator permission levels by player id (the game keeps ops.json). */
     public final Map<UUID, Integer> ops = new HashMap<>();
     private int tickCount;
@@ -33,19 +32,11 @@ public class MinecraftServer implements CommandSource {
 
     public int m_129944_(GameProfile profile) { return ops.getOrDefault(profile.getId(), 0); }
 
-    public void m_6937_(TickTask task) { pendingTasks.add(task); }
-
-    public boolean hasPendingTasks() { return !pendingTasks.isEmpty(); }
-
     public void m_5705_(BooleanSupplier hasTime) {
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(this, TickEvent.Phase.START));
         tickCount++;
         overworld.m_8793_(hasTime);
-        for (TickTask task : List.copyOf(pendingTasks)) {
-            if (task.m_136254_() <= tickCount) {
-                pendingTasks.remove(task);
-                task.run();
-            }
-        }
+        MinecraftForge.EVENT_BUS.post(new TickEvent.ServerTickEvent(this, TickEvent.Phase.END));
     }
 
     public CommandSourceStack m_129893_() { return new CommandSourceStack(this, 4, overworld, null); }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TickTask: a job for the server thread at a given tick.
+// Stand-in for Minecraft's TickTask: a job for the server thread and the tick it names.
 package net.minecraft.server;
 
 public class TickTask implements Runnable {

@@ -51,8 +51,8 @@ public class ScreenConfig extends Screen {
     private int selectedIndex;
 
     /**
-     * Every toggle or slider edit sets this and nothing here clears it. The mark stays for the
-     * rest of this screen's life, whether or not the save succeeded.
+     * Every toggle or slider edit sets this, and only a failed save clears it, so the mark shows
+     * that the last edit was saved.
      */
     private boolean dirty;
 
@@ -269,10 +269,11 @@ public class ScreenConfig extends Screen {
      */
     private void persist() {
         try {
-            // Any Exception is swallowed, so an edit never breaks the screen.
+            // Any Exception is caught, so an edit never breaks the screen.
             LiquifierConfig.save();
-        } catch (Exception ignored) {
-            // 保存失败不影响界面
+        } catch (Exception e) {
+            // 保存失败不影响界面，但不再显示“已保存”标记
+            dirty = false;
         }
     }
 
@@ -356,7 +357,8 @@ public class ScreenConfig extends Screen {
         int vy0 = top + 1;
         int vy1 = top + panelH - 1;
         int maxRows = (vy1 - vy0) / ROW_H;
-        int hover = rowAt(mouseY);
+        // Only a pointer inside the list, as m_6375_ tests it, hovers a row.
+        int hover = mouseX >= vx0 && mouseX < vx1 && mouseY >= vy0 && mouseY < vy1 ? rowAt(mouseY) : -1;
 
         for (int i = 0; i < maxRows; i++) {
             int ri = scroll + i;

@@ -186,6 +186,8 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     }
 
     private void serverTick() {
+        // The tank follows the configured capacity, which processFood checks against.
+        tank.setCapacity(maxFluid());
         // Using |= instead of || runs every step on every tick; short-circuiting would skip later
         // steps. topUpBucket runs before moveBucketToOutput, so a bucket filled this tick leaves
         // the input slot in the same tick.
@@ -567,6 +569,7 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     @Override
     public CompoundTag m_5995_() {
         CompoundTag tag = new CompoundTag();
+        ContainerHelper.m_18973_(tag, items);
         tag.m_128365_("Tank", tank.writeToNBT(new CompoundTag()));
         tag.m_128405_("Progress", progress);
         tag.m_128379_("Active", isActive());
@@ -586,7 +589,10 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     }
 
     private void loadFromUpdateTag(CompoundTag tag) {
-        // The keys must match those written in m_183515_ and m_5995_.
+        // The keys must match those written in m_183515_ and m_5995_. Slots missing from the
+        // Items list are empty.
+        items.clear();
+        ContainerHelper.m_18980_(tag, items);
         if (tag.m_128441_("Tank")) tank.readFromNBT(tag.m_128469_("Tank"));
         progress = tag.m_128451_("Progress");
         updateRenderStack();

@@ -186,15 +186,16 @@ public class NutritionBucketItem extends Item {
         if (hungerRoom <= 0 && satRoom <= 0) return 0;
 
         if (hungerRoom > 0) {
-            // Sizes the draw by the larger room. Hunger room 6 with 1000 mB available gives 300 mB
+            // Sizes the draw by the hunger room. Hunger room 6 with 1000 mB available gives 300 mB
             // and 6 points.
-            int points = Math.max(hungerRoom, satRoom);
+            int points = hungerRoom;
             int consumedMb = Math.min(available, points * MB_PER_POINT);
             // Integer division: with 120 mB available, 2 points are restored but all 120 mB are
             // still reported as consumed.
             int restored = consumedMb / MB_PER_POINT;
             if (restored > 0) {
-                food.m_38707_(restored, restored);
+                // eat() adds points * modifier * 2 saturation, so 0.5 gives 1 saturation a point.
+                food.m_38707_(restored, 0.5f);
             }
             return consumedMb;
         } else {

@@ -184,12 +184,18 @@ class BlockEntityLiquifierTest {
         BlockEntityLiquifier copy = (BlockEntityLiquifier) client.m_7702_(POS);
         assertEquals(250, copy.getTank().getFluidAmount());
         assertEquals(1, progress(copy));
+        assertEquals(2, copy.m_8020_(0).m_41613_());
+        assertTrue(copy.getRenderStack().m_150930_(Items.f_42406_));
+        assertEquals(10000, mb(copy.m_8020_(2)));
         BlockEntityLiquifier loaded = new BlockEntityLiquifier(POS, state);
         loaded.m_142466_(be.m_187482_());
         assertEquals(2, loaded.m_8020_(0).m_41613_());
         assertEquals(10000, mb(loaded.m_8020_(2)));
         assertEquals(250, loaded.getTank().getFluidAmount());
         assertEquals(1, progress(loaded));
+        be.m_8016_(2);
+        tick(1);
+        assertTrue(copy.m_8020_(2).m_41619_());
     }
 
     /** Job 4 rules: non-food never processed, removal resets progress, a full tank holds the machine. */
@@ -209,6 +215,15 @@ class BlockEntityLiquifierTest {
         be.m_8016_(0);
         tick(1);
         assertEquals(0, progress(be));
+        LiquifierConfig.TANK_CAPACITY.set(100050);
+        try {
+            be.m_6836_(0, bread(1));
+            tick(BlockEntityLiquifier.ticksRequired());
+            assertEquals(100050, tank());
+            assertTrue(be.m_8020_(0).m_41619_());
+        } finally {
+            LiquifierConfig.TANK_CAPACITY.set(100000);
+        }
     }
 
     /** Job 6 rules: an empty bucket waits for a full bucket's worth; a full output keeps buckets in. */

@@ -54,6 +54,7 @@ class NutritionBucketItemTest {
         for (int i = 0; i < 32; i++) server.m_5705_(() -> true);
         assertFalse(player.m_6117_());
         assertEquals(20, player.m_36324_().m_38702_());
+        assertEquals(10f, player.m_36324_().m_38722_());
         assertEquals(9500, getFluidAmount(player.m_21120_(MAIN_HAND)));
         assertNotNull(player.m_21124_(MobEffects.f_19606_));
     }

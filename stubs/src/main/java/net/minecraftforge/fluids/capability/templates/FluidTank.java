@@ -11,6 +11,11 @@ public class FluidTank implements IFluidHandler {
 
     public FluidTank(int capacity) { this.capacity = capacity; }
 
+    public FluidTank setCapacity(int capacity) {
+        this.capacity = capacity;
+        return this;
+    }
+
     public boolean isFluidValid(FluidStack stack) { return true; }
 
     public FluidStack getFluid() { return fluid; }
