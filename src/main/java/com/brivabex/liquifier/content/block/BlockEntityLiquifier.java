@@ -550,6 +550,9 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     protected void m_183515_(CompoundTag tag) {
         super.m_183515_(tag);
         ContainerHelper.m_18973_(tag, items);
+        // A stack's Count is saved as a byte, and foodSlotCapacity lets the food pass 127, so its
+        // count is also kept whole.
+        tag.m_128405_("FoodCount", items.get(SLOT_FOOD).m_41613_());
         tag.m_128365_("Tank", tank.writeToNBT(new CompoundTag()));
         tag.m_128405_("Progress", progress);
     }
@@ -558,6 +561,7 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     public void m_142466_(CompoundTag tag) {
         super.m_142466_(tag);
         ContainerHelper.m_18980_(tag, items);
+        if (tag.m_128441_("FoodCount")) items.get(SLOT_FOOD).m_41764_(tag.m_128451_("FoodCount"));
         // A tag without Tank leaves the tank as it was.
         if (tag.m_128441_("Tank")) tank.readFromNBT(tag.m_128469_("Tank"));
         progress = tag.m_128451_("Progress");
@@ -570,6 +574,7 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     public CompoundTag m_5995_() {
         CompoundTag tag = new CompoundTag();
         ContainerHelper.m_18973_(tag, items);
+        tag.m_128405_("FoodCount", items.get(SLOT_FOOD).m_41613_());
         tag.m_128365_("Tank", tank.writeToNBT(new CompoundTag()));
         tag.m_128405_("Progress", progress);
         tag.m_128379_("Active", isActive());
@@ -593,6 +598,7 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
         // Items list are empty.
         items.clear();
         ContainerHelper.m_18980_(tag, items);
+        if (tag.m_128441_("FoodCount")) items.get(SLOT_FOOD).m_41764_(tag.m_128451_("FoodCount"));
         if (tag.m_128441_("Tank")) tank.readFromNBT(tag.m_128469_("Tank"));
         progress = tag.m_128451_("Progress");
         updateRenderStack();

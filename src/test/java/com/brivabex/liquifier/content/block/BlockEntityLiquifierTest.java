@@ -196,6 +196,19 @@ class BlockEntityLiquifierTest {
         be.m_8016_(2);
         tick(1);
         assertTrue(copy.m_8020_(2).m_41619_());
+        LiquifierConfig.FOOD_SLOT_CAPACITY.set(200);
+        try {
+            level.m_7731_(POS.m_7494_(), Blocks.f_50087_.m_49966_(), 3);
+            ChestBlockEntity chest = (ChestBlockEntity) level.m_7702_(POS.m_7494_());
+            for (int slot = 0; slot < 4; slot++) chest.m_6836_(slot, bread(64));
+            tick(1);
+        } finally {
+            LiquifierConfig.FOOD_SLOT_CAPACITY.set(64);
+        }
+        assertEquals(200, be.m_8020_(0).m_41613_());
+        assertEquals(200, copy.m_8020_(0).m_41613_());
+        loaded.m_142466_(be.m_187482_());
+        assertEquals(200, loaded.m_8020_(0).m_41613_());
     }
 
     /** Job 4 rules: non-food never processed, removal resets progress, a full tank holds the machine. */
