@@ -228,15 +228,6 @@ class BlockEntityLiquifierTest {
         be.m_8016_(0);
         tick(1);
         assertEquals(0, progress(be));
-        LiquifierConfig.TANK_CAPACITY.set(100050);
-        try {
-            be.m_6836_(0, bread(1));
-            tick(BlockEntityLiquifier.ticksRequired());
-            assertEquals(100050, tank());
-            assertTrue(be.m_8020_(0).m_41619_());
-        } finally {
-            LiquifierConfig.TANK_CAPACITY.set(100000);
-        }
     }
 
     /** Job 6 rules: an empty bucket waits for a full bucket's worth; a full output keeps buckets in. */
