@@ -572,11 +572,9 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
 
     @Override
     public CompoundTag m_5995_() {
+        // The same keys as the save, so the client's copy reads it as a load.
         CompoundTag tag = new CompoundTag();
-        ContainerHelper.m_18973_(tag, items);
-        tag.m_128405_("FoodCount", items.get(SLOT_FOOD).m_41613_());
-        tag.m_128365_("Tank", tank.writeToNBT(new CompoundTag()));
-        tag.m_128405_("Progress", progress);
+        m_183515_(tag);
         tag.m_128379_("Active", isActive());
         return tag;
     }
@@ -594,14 +592,9 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     }
 
     private void loadFromUpdateTag(CompoundTag tag) {
-        // The keys must match those written in m_183515_ and m_5995_. Slots missing from the
-        // Items list are empty.
+        // m_5995_ writes the keys of m_183515_. Slots missing from the Items list are empty.
         items.clear();
-        ContainerHelper.m_18980_(tag, items);
-        if (tag.m_128441_("FoodCount")) items.get(SLOT_FOOD).m_41764_(tag.m_128451_("FoodCount"));
-        if (tag.m_128441_("Tank")) tank.readFromNBT(tag.m_128469_("Tank"));
-        progress = tag.m_128451_("Progress");
-        updateRenderStack();
+        m_142466_(tag);
     }
 
     private void syncToClient() {
