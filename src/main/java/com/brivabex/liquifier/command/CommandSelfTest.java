@@ -1,6 +1,7 @@
 package com.brivabex.liquifier.command;
 
 import com.brivabex.liquifier.content.LiquifierBlocks;
+import com.brivabex.liquifier.content.LiquifierItems;
 import com.brivabex.liquifier.content.block.BlockEntityLiquifier;
 import com.mojang.logging.LogUtils;
 
@@ -16,6 +17,7 @@ import net.minecraft.network.chat.Component;
 import net.minecraft.server.TickTask;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.world.Container;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.Items;
 import net.minecraft.world.level.block.Blocks;
@@ -123,9 +125,8 @@ public final class CommandSelfTest {
                     .ifPresent(handler -> insertBread(handler));
         }
 
-        final BlockPos fMachine = machinePos;
         source.m_288197_(() -> Component
-                .m_237113_("[LIQUIFIER] 试验台已搭建于 " + fMachine.m_123344_() + "，采样 "
+                .m_237113_("[LIQUIFIER] 试验台已搭建于 " + machinePos.m_123344_() + "，采样 "
                         + (SAMPLE_COUNT * SAMPLE_INTERVAL / 20) + " 秒…")
                 .m_130940_(ChatFormatting.YELLOW), true);
 
@@ -147,7 +148,7 @@ public final class CommandSelfTest {
         }
 
         // The null side queries the capability for the machine as a whole, not one face.
-        boolean noEnergy = mBe.getCapability(ForgeCapabilities.ENERGY, null).isPresent() == false;
+        boolean noEnergy = !mBe.getCapability(ForgeCapabilities.ENERGY, null).isPresent();
         int amount = mBe.getTank().getFluidAmount();
         int bread = breadIn(level, chestPos);
         ItemStack food = mBe.m_8020_(0);
@@ -158,10 +159,10 @@ public final class CommandSelfTest {
 
         if (step == 0) {
             source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 容量 "
-                    + com.brivabex.liquifier.content.block.BlockEntityLiquifier.maxFluid() + " mB")
+                    + BlockEntityLiquifier.maxFluid() + " mB")
                     .m_130940_(ChatFormatting.AQUA), false);
             source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 单份耗时 "
-                    + com.brivabex.liquifier.content.block.BlockEntityLiquifier.ticksRequired() + " tick")
+                    + BlockEntityLiquifier.ticksRequired() + " tick")
                     .m_130940_(ChatFormatting.AQUA), false);
             source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 能量接口 "
                     + (noEnergy ? "不存在（不耗电）" : "存在（不应该）"))
@@ -172,7 +173,7 @@ public final class CommandSelfTest {
         // is touched.
         if (step == 0) {
             // 饮用序列诊断：连续最多 6 口，观察耐久变化
-            ItemStack probe = new ItemStack(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get());
+            ItemStack probe = new ItemStack(LiquifierItems.NUTRITION_BUCKET.get());
             boolean isDrink = probe.m_41720_().m_41472_();
             boolean hasFood = probe.getFoodProperties(null) != null;
             int maxD = probe.m_41776_();
@@ -185,11 +186,11 @@ public final class CommandSelfTest {
             // At most 6 sips. The loop stops early once finishUsingItem returns something other
             // than a nutrition bucket, and the trail then names that item.
             for (int i = 0; i < 6; i++) {
-                if (!test.m_150930_(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get())) break;
+                if (!test.m_150930_(LiquifierItems.NUTRITION_BUCKET.get())) break;
                 test = test.m_41720_().m_5922_(test, level, null);
                 sips++;
                 trail.append(i + 1).append("口→")
-                        .append(test.m_150930_(com.brivabex.liquifier.content.LiquifierItems.NUTRITION_BUCKET.get())
+                        .append(test.m_150930_(LiquifierItems.NUTRITION_BUCKET.get())
                                 ? "耐久" + test.m_41773_()
                                 : test.m_41720_().toString()).append(" | ");
             }
@@ -244,7 +245,7 @@ public final class CommandSelfTest {
      */
     private static int breadIn(ServerLevel level, BlockPos pos) {
         BlockEntity be = level.m_7702_(pos);
-        if (be instanceof net.minecraft.world.Container c) {
+        if (be instanceof Container c) {
             int count = 0;
             for (int i = 0; i < c.m_6643_(); i++) {
                 ItemStack s = c.m_8020_(i);
@@ -259,7 +260,7 @@ public final class CommandSelfTest {
                                 BlockState baseState, BlockState machineState, BlockState chestState) {
         // The containers are emptied first, as /setblock does, so replacing them drops nothing.
         for (BlockPos pos : List.of(machinePos, chestPos)) {
-            if (level.m_7702_(pos) instanceof net.minecraft.world.Container c) c.m_6211_();
+            if (level.m_7702_(pos) instanceof Container c) c.m_6211_();
         }
         // Uses flag 3 and the same order in which the rig was built.
         level.m_7731_(base, baseState, 3);

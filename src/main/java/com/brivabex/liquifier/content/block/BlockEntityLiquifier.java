@@ -14,6 +14,7 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.Connection;
 import net.minecraft.network.chat.Component;
 import net.minecraft.network.protocol.Packet;
+import net.minecraft.network.protocol.game.ClientGamePacketListener;
 import net.minecraft.network.protocol.game.ClientboundBlockEntityDataPacket;
 import net.minecraft.world.Container;
 import net.minecraft.world.ContainerHelper;
@@ -228,8 +229,7 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
         BlockEntity above = f_58857_.m_7702_(abovePos);
         if (above == null) return false;
         // The block above is asked from its bottom face.
-        return above.getCapability(net.minecraftforge.common.capabilities.ForgeCapabilities.ITEM_HANDLER,
-                        Direction.DOWN)
+        return above.getCapability(ForgeCapabilities.ITEM_HANDLER, Direction.DOWN)
                 .map(given -> transferFood(given, space))
                 .orElse(false);
     }
@@ -611,7 +611,7 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
     }
 
     @Override
-    public Packet m_58483_() {
+    public Packet<ClientGamePacketListener> m_58483_() {
         return getUpdatePacket();
     }
 }

@@ -33,9 +33,9 @@ import org.jetbrains.annotations.Nullable;
  * Nutrition bucket item. The stored amount lives in the {@code Nutrition} tag;
  * a stack without that tag counts as full.
  * <p>
- * Drinking converts liquid into hunger/saturation: ''50 mb'' restores ''1''
+ * Drinking converts liquid into hunger/saturation: 50 mb restores 1
  * hunger point. Missing hunger is filled first; once hunger is full, the liquid
- * goes into saturation up to the displayed hunger (''2 saturation points'' per
+ * goes into saturation up to the displayed hunger (2 saturation points per
  * 50 mb). When the drained amount reaches zero, an empty bucket is returned.
  */
 public class NutritionBucketItem extends Item {
@@ -174,7 +174,7 @@ public class NutritionBucketItem extends Item {
      * <p>
      * While hunger is missing, liquid goes into hunger at 50 mB per point. Once
      * hunger is full, {@code satRoom * 25 mB} goes into hidden saturation
-     * (''2 points per 50 mB''). Non-player entities just consume up to 1000 mB.
+     * (2 points per 50 mB). Non-player entities just consume up to 1000 mB.
      */
     private int restore(@Nullable LivingEntity entity, int available) {
         // Non-players have no FoodData here; they drain at most 1000 mB per use.
@@ -188,8 +188,7 @@ public class NutritionBucketItem extends Item {
         if (hungerRoom > 0) {
             // Sizes the draw by the hunger room. Hunger room 6 with 1000 mB available gives 300 mB
             // and 6 points.
-            int points = hungerRoom;
-            int consumedMb = Math.min(available, points * MB_PER_POINT);
+            int consumedMb = Math.min(available, hungerRoom * MB_PER_POINT);
             // Integer division: with 120 mB available, 2 points are restored but all 120 mB are
             // still reported as consumed.
             int restored = consumedMb / MB_PER_POINT;

@@ -10,7 +10,6 @@ import net.minecraft.world.food.FoodProperties;
 import net.minecraft.world.item.ItemStack;
 import net.minecraft.world.item.crafting.RecipeSerializer;
 import net.minecraft.world.item.crafting.ShapedRecipe;
-import net.minecraft.world.level.material.Fluid;
 import net.minecraftforge.fluids.FluidStack;
 
 public class RecipeSerializerLiquifying implements RecipeSerializer<LiquifyingRecipe> {
@@ -22,7 +21,7 @@ public class RecipeSerializerLiquifying implements RecipeSerializer<LiquifyingRe
         int amount = GsonHelper.m_13824_(json, "amount", defaultAmount(input));
         // The amount is clamped to at least 1, so zero or a negative value becomes 1 (for example,
         // -5 gives 1).
-        return new LiquifyingRecipe(id, input, new FluidStack((Fluid) NutritionFluid.NUTRITION.get(), Math.max(1, amount)));
+        return new LiquifyingRecipe(id, input, new FluidStack(NutritionFluid.NUTRITION.get(), Math.max(1, amount)));
     }
 
     // Non-food inputs yield 100; food yields 50 per nutrition point
@@ -38,7 +37,7 @@ public class RecipeSerializerLiquifying implements RecipeSerializer<LiquifyingRe
         ItemStack input = buffer.m_130267_();
         int amount = buffer.m_130242_();
         // There is no clamping here, so the amount is whatever the sending recipe held.
-        return new LiquifyingRecipe(id, input, new FluidStack((Fluid) NutritionFluid.NUTRITION.get(), amount));
+        return new LiquifyingRecipe(id, input, new FluidStack(NutritionFluid.NUTRITION.get(), amount));
     }
 
     @Override
