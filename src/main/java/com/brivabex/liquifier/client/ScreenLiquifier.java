@@ -33,8 +33,8 @@ public class ScreenLiquifier extends AbstractContainerScreen<MenuLiquifier> {
         super(menu, inventory, title);
         // 176×166 matches the background blit. The title sits at (8, 6) and the inventory label at
         // (8, 73), both relative to the GUI corner.
-        f_97726_ = 176;
-        f_97727_ = 166;
+        f_97726_ = MenuLiquifier.WIDTH;
+        f_97727_ = MenuLiquifier.HEIGHT;
         f_97728_ = 8;
         f_97729_ = 6;
         f_97730_ = 8;
@@ -55,7 +55,8 @@ public class ScreenLiquifier extends AbstractContainerScreen<MenuLiquifier> {
         graphics.m_280218_(TEXTURE, f_97735_, f_97736_, 0, 0, f_97726_, f_97727_);
 
         // 空箭头，再按进度叠加已填充部分
-        graphics.m_280218_(TEXTURE, f_97735_ + 79, f_97736_ + 34, ARROW_EMPTY_U, ARROW_EMPTY_V, 24, 16);
+        graphics.m_280218_(TEXTURE, f_97735_ + MenuLiquifier.ARROW_X, f_97736_ + MenuLiquifier.ARROW_Y,
+                ARROW_EMPTY_U, ARROW_EMPTY_V, MenuLiquifier.ARROW_WIDTH, MenuLiquifier.ARROW_HEIGHT);
         int progress = f_97732_.getProgressPixels();
         if (progress > 0) {
             // The filled arrow sits 17 px lower in the texture and is drawn over the empty one,
@@ -64,16 +65,17 @@ public class ScreenLiquifier extends AbstractContainerScreen<MenuLiquifier> {
         }
 
         // 流体框（12×46），液面从底部向上填充，顶部画一条亮边
-        graphics.m_280218_(TEXTURE, f_97735_ + 148, f_97736_ + 20, FLUID_FRAME_U, FLUID_FRAME_V, 12, 46);
+        graphics.m_280218_(TEXTURE, f_97735_ + MenuLiquifier.FLUID_X, f_97736_ + MenuLiquifier.FLUID_Y,
+                FLUID_FRAME_U, FLUID_FRAME_V, MenuLiquifier.FLUID_WIDTH, MenuLiquifier.FLUID_HEIGHT);
         int fluidPx = f_97732_.getFluidPixels();
         if (fluidPx > 0) {
             // The fill sits 1 px inside the frame: 10 px wide, with its bottom one row above the
             // frame's edge. E.g. fluidPx 20 covers fy-20 to fy.
-            int fx = f_97735_ + 148 + 1;
-            int fy = f_97736_ + 20 + 46 - 1;
-            graphics.m_280509_(fx, fy - fluidPx, fx + 12 - 2, fy, 0xFFE8DE9B);
+            int fx = f_97735_ + MenuLiquifier.FLUID_X + 1;
+            int fy = f_97736_ + MenuLiquifier.FLUID_Y + MenuLiquifier.FLUID_HEIGHT - 1;
+            graphics.m_280509_(fx, fy - fluidPx, fx + MenuLiquifier.FLUID_WIDTH - 2, fy, 0xFFE8DE9B);
             // A 1 px lighter band on the top row of the fill marks the surface.
-            graphics.m_280509_(fx, fy - fluidPx, fx + 12 - 2, fy - fluidPx + 1, 0xFFFFF6C4);
+            graphics.m_280509_(fx, fy - fluidPx, fx + MenuLiquifier.FLUID_WIDTH - 2, fy - fluidPx + 1, 0xFFFFF6C4);
         }
     }
 
@@ -81,9 +83,9 @@ public class ScreenLiquifier extends AbstractContainerScreen<MenuLiquifier> {
      * 按进度宽度绘制已填充的箭头。
      */
     private void blitArrowFilled(GuiGraphics graphics, int progressPixels) {
-        int x = f_97735_ + 79;
-        int y = f_97736_ + 34;
-        graphics.m_280218_(TEXTURE, x, y, ARROW_FILLED_U, ARROW_FILLED_V, progressPixels, 16);
+        int x = f_97735_ + MenuLiquifier.ARROW_X;
+        int y = f_97736_ + MenuLiquifier.ARROW_Y;
+        graphics.m_280218_(TEXTURE, x, y, ARROW_FILLED_U, ARROW_FILLED_V, progressPixels, MenuLiquifier.ARROW_HEIGHT);
     }
 
     @Override
@@ -97,10 +99,11 @@ public class ScreenLiquifier extends AbstractContainerScreen<MenuLiquifier> {
         super.m_280072_(graphics, mouseX, mouseY);
 
         // 悬停流体槽：流体名称 + 存量/容量 mB
-        int fx = f_97735_ + 148;
-        int fy = f_97736_ + 20;
+        int fx = f_97735_ + MenuLiquifier.FLUID_X;
+        int fy = f_97736_ + MenuLiquifier.FLUID_Y;
         // Half-open bounds match the 12×46 frame drawn in the background.
-        if (mouseX >= fx && mouseX < fx + 12 && mouseY >= fy && mouseY < fy + 46) {
+        if (mouseX >= fx && mouseX < fx + MenuLiquifier.FLUID_WIDTH
+                && mouseY >= fy && mouseY < fy + MenuLiquifier.FLUID_HEIGHT) {
             List<Component> lines = new ArrayList<>(2);
             lines.add(Component.m_237115_("fluid_type." + LiquifierMod.MODID + ".nutrition"));
             lines.add(Component.m_237113_(f_97732_.getFluidAmount() + " / " + f_97732_.getFluidCapacity() + " mB"));

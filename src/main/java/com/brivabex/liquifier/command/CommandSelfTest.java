@@ -151,7 +151,7 @@ public final class CommandSelfTest {
         boolean noEnergy = !mBe.getCapability(ForgeCapabilities.ENERGY, null).isPresent();
         int amount = mBe.getTank().getFluidAmount();
         int bread = breadIn(level, chestPos);
-        ItemStack food = mBe.m_8020_(0);
+        ItemStack food = mBe.m_8020_(BlockEntityLiquifier.SLOT_FOOD);
 
         source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] step " + step + "/" + SAMPLE_COUNT
                 + " 成品 " + amount + " mB | 输入 " + (food.m_41619_() ? "空" : food.m_41613_() + "×" + food.m_41786_().getString())

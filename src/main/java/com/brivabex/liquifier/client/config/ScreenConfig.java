@@ -150,7 +150,7 @@ public class ScreenConfig extends Screen {
 
         // The panel, a 10 px gap and the 20 px Done button are centred as one block. top never
         // goes below 16, which keeps the title drawn at top - 12 on screen.
-        int total = panelH + 10 + 20;
+        int total = panelH + 10 + DONE_H;
         this.top = Math.max(16, (shgt - total) / 2);
         this.doneY = top + panelH + 10;
     }

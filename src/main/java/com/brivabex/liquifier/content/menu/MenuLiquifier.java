@@ -94,15 +94,15 @@ public class MenuLiquifier extends AbstractContainerMenu {
         // ---- Machine slots ----
         if (container instanceof BlockEntityLiquifier machine) {
             // Machine container: food slot with its own filter
-            m_38897_(new FoodContainerSlot(machine, 0,
+            m_38897_(new FoodContainerSlot(machine, BlockEntityLiquifier.SLOT_FOOD,
                     SLOT_FOOD_X, SLOT_FOOD_Y));
         } else {
             // Fallback container: plain slot
-            m_38897_(new Slot(container, 0, SLOT_FOOD_X, SLOT_FOOD_Y));
+            m_38897_(new Slot(container, BlockEntityLiquifier.SLOT_FOOD, SLOT_FOOD_X, SLOT_FOOD_Y));
         }
-        m_38897_(new BucketInputSlot(container, 1,
+        m_38897_(new BucketInputSlot(container, BlockEntityLiquifier.SLOT_BUCKET_IN,
                 SLOT_BUCKET_IN_X, SLOT_BUCKET_IN_Y));
-        m_38897_(new BucketOutputSlot(container, 2,
+        m_38897_(new BucketOutputSlot(container, BlockEntityLiquifier.SLOT_BUCKET_OUT,
                 SLOT_BUCKET_OUT_X, SLOT_BUCKET_OUT_Y));
 
         // ---- Player inventory ----
@@ -135,13 +135,13 @@ public class MenuLiquifier extends AbstractContainerMenu {
     // ===========================================================================
 
     /** Elapsed liquefaction ticks. */
-    public int getProgress() { return data.m_6413_(0); }
+    public int getProgress() { return data.m_6413_(BlockEntityLiquifier.DATA_PROGRESS); }
 
     /** Ticks required for the current item (≥ 1). */
-    public int getTicksRequired() { return Math.max(1, data.m_6413_(2)); }
+    public int getTicksRequired() { return Math.max(1, data.m_6413_(BlockEntityLiquifier.DATA_TICKS)); }
 
     /** mB stored in the tank, synced from the server. */
-    public int getFluidAmount() { return data.m_6413_(1); }
+    public int getFluidAmount() { return data.m_6413_(BlockEntityLiquifier.DATA_FLUID); }
 
     /** Tank capacity in mB. */
     public int getFluidCapacity() { return BlockEntityLiquifier.maxFluid(); }

@@ -26,7 +26,7 @@ public final class MenuLiquifierHelper {
         // passes when no liquifier is found at that position.
         return playerInventory.f_35978_.m_9236_().m_7702_(pos) instanceof BlockEntityLiquifier be
                 ? be
-                : new SimpleContainer(3); // fallback when the block entity is missing
+                : new SimpleContainer(BlockEntityLiquifier.SLOT_COUNT); // fallback when the block entity is missing
     }
 
     @SuppressWarnings("unused")
