@@ -81,28 +81,28 @@ public final class CommandDiagnose {
         ItemStack probeEdible = NutritionBucketItem.filled();
         // The cast holds because commands run on the server. A new fake player with a random
         // profile is made on every run and not cached, so nothing is kept after the run.
-        FakePlayer phantom = new FakePlayer((ServerLevel) level,
+        FakePlayer fakePlayer = new FakePlayer((ServerLevel) level,
                 new GameProfile(UUID.randomUUID(), "LiquifierDiag"));
         // use() reads the stack from the player's hand, so a copy is placed there first.
         // probeEdible itself stays untouched for the animation check further down.
-        phantom.m_21008_(InteractionHand.MAIN_HAND, probeEdible.m_41777_());
-        InteractionResultHolder<ItemStack> seqRes =
-                probeEdible.m_41720_().m_7203_(level, phantom, InteractionHand.MAIN_HAND);
-        final var seqResult = seqRes.m_19089_();
-        final boolean engaged = phantom.m_6117_();
-        final ItemStack seqHeld = phantom.m_21120_(InteractionHand.MAIN_HAND);
-        source.m_288197_(() -> Component.m_237113_("[DIAG] use() 结果=" + seqResult
+        fakePlayer.m_21008_(InteractionHand.MAIN_HAND, probeEdible.m_41777_());
+        InteractionResultHolder<ItemStack> useHolder =
+                probeEdible.m_41720_().m_7203_(level, fakePlayer, InteractionHand.MAIN_HAND);
+        final var useResult = useHolder.m_19089_();
+        final boolean engaged = fakePlayer.m_6117_();
+        final ItemStack held = fakePlayer.m_21120_(InteractionHand.MAIN_HAND);
+        source.m_288197_(() -> Component.m_237113_("[DIAG] use() 结果=" + useResult
                 + "（PASS 即代表右键没反应） 进入使用中=" + engaged
-                + " 手持=" + seqHeld.m_41720_())
-                .m_130940_(seqResult == InteractionResult.PASS ? ChatFormatting.RED : ChatFormatting.GREEN), false);
+                + " 手持=" + held.m_41720_())
+                .m_130940_(useResult == InteractionResult.PASS ? ChatFormatting.RED : ChatFormatting.GREEN), false);
         // Food 10 and saturation 0 leave room for the gain to show. At 50 mB per point, 500 mB
         // would take food from 10 to 20.
         if (engaged) {
-            phantom.m_36324_().m_38705_(10);
-            phantom.m_36324_().m_38717_(0.0F);
-            ItemStack afterSip = seqHeld.m_41720_().m_5922_(seqHeld, level, phantom);
-            final int foodLevel = phantom.m_36324_().m_38702_();
-            final float saturation = phantom.m_36324_().m_38722_();
+            fakePlayer.m_36324_().m_38705_(10);
+            fakePlayer.m_36324_().m_38717_(0.0F);
+            ItemStack afterSip = held.m_41720_().m_5922_(held, level, fakePlayer);
+            final int foodLevel = fakePlayer.m_36324_().m_38702_();
+            final float saturation = fakePlayer.m_36324_().m_38722_();
             final int remaining = afterSip.m_150930_(LiquifierItems.NUTRITION_BUCKET.get())
                     ? NutritionBucketItem.getFluidAmount(afterSip) : 0;
             source.m_288197_(() -> Component.m_237113_("[DIAG] 从饥饿 10/0 喝一口 → 饥饿 "
@@ -111,15 +111,15 @@ public final class CommandDiagnose {
         }
         // 饥饿已满时再喝一口，检查饱和度的补充
         if (engaged) {
-            phantom.m_36324_().m_38705_(20);
-            phantom.m_36324_().m_38717_(0.0F);
+            fakePlayer.m_36324_().m_38705_(20);
+            fakePlayer.m_36324_().m_38717_(0.0F);
             // The first sip changed the held stack, so a fresh full bucket goes into the hand
             // before the second test.
-            phantom.m_21008_(InteractionHand.MAIN_HAND, NutritionBucketItem.filled());
-            ItemStack heldFull = phantom.m_21120_(InteractionHand.MAIN_HAND);
-            ItemStack afterFullSip = heldFull.m_41720_().m_5922_(heldFull, level, phantom);
+            fakePlayer.m_21008_(InteractionHand.MAIN_HAND, NutritionBucketItem.filled());
+            ItemStack heldFull = fakePlayer.m_21120_(InteractionHand.MAIN_HAND);
+            ItemStack afterFullSip = heldFull.m_41720_().m_5922_(heldFull, level, fakePlayer);
             // Truncated to whole points for the message, e.g. 19.5 shows as 19.
-            final int gainedSat = (int) phantom.m_36324_().m_38722_();
+            final int gainedSat = (int) fakePlayer.m_36324_().m_38722_();
             final int remainingFull = afterFullSip.m_150930_(LiquifierItems.NUTRITION_BUCKET.get())
                     ? NutritionBucketItem.getFluidAmount(afterFullSip) : 0;
             source.m_288197_(() -> Component.m_237113_("[DIAG] 饥饿已满/饱和 0 喝一口 → 饱和 "

@@ -141,17 +141,17 @@ public final class CommandSelfTest {
         BlockEntity be = level.m_7702_(machinePos);
         // If the machine's block entity is gone or replaced, the run stops and restores right away
         // with no further scheduling.
-        if (!(be instanceof BlockEntityLiquifier mBe)) {
+        if (!(be instanceof BlockEntityLiquifier machine)) {
             source.m_81352_(Component.m_237113_("[LIQUIFIER] 机器不在，已放弃"));
             restore(level, base, machinePos, chestPos, baseState, machineState, chestState);
             return;
         }
 
         // The null side queries the capability for the machine as a whole, not one face.
-        boolean noEnergy = !mBe.getCapability(ForgeCapabilities.ENERGY, null).isPresent();
-        int amount = mBe.getTank().getFluidAmount();
+        boolean noEnergy = !machine.getCapability(ForgeCapabilities.ENERGY, null).isPresent();
+        int amount = machine.getTank().getFluidAmount();
         int bread = breadIn(level, chestPos);
-        ItemStack food = mBe.m_8020_(BlockEntityLiquifier.SLOT_FOOD);
+        ItemStack food = machine.m_8020_(BlockEntityLiquifier.SLOT_FOOD);
 
         source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] step " + step + "/" + SAMPLE_COUNT
                 + " 成品 " + amount + " mB | 输入 " + (food.m_41619_() ? "空" : food.m_41613_() + "×" + food.m_41786_().getString())
@@ -176,10 +176,10 @@ public final class CommandSelfTest {
             ItemStack probe = new ItemStack(LiquifierItems.NUTRITION_BUCKET.get());
             boolean isDrink = probe.m_41720_().m_41472_();
             boolean hasFood = probe.getFoodProperties(null) != null;
-            int maxD = probe.m_41776_();
+            int maxDamage = probe.m_41776_();
             boolean bar = probe.m_41720_().m_142522_(probe);
             source.m_288197_(() -> Component.m_237113_("[LIQUIFIER] 桶可食用=" + isDrink + " 有食物属性=" + hasFood
-                    + " 耐久上限=" + maxD + " 显示耐久条=" + bar).m_130940_(ChatFormatting.AQUA), false);
+                    + " 耐久上限=" + maxDamage + " 显示耐久条=" + bar).m_130940_(ChatFormatting.AQUA), false);
             ItemStack test = probe.m_41777_();
             StringBuilder trail = new StringBuilder();
             int sips = 0;

@@ -26,17 +26,17 @@ import net.minecraft.util.Mth;
 public class ScreenConfig extends Screen {
 
     /**
-     * 一行：要么是分组标题（details 为 null，index 为 {@code -1}），
-     * 要么是配置项（index 为该项在 {@link #details} 中的下标）。
+     * 一行：要么是分组标题（entry 为 null，index 为 {@code -1}），
+     * 要么是配置项（index 为该项在 {@link #entries} 中的下标）。
      */
-    private record Row(String section, ConfigEntry details, int index) {
-        boolean header() { return details == null; }
+    private record Row(String section, ConfigEntry entry, int index) {
+        boolean header() { return entry == null; }
     }
 
     private final Screen parent;
 
     /** 全部配置项，按登记顺序。 */
-    private final List<ConfigEntry> details = new ArrayList<>();
+    private final List<ConfigEntry> entries = new ArrayList<>();
 
     /** 分组键 → 该组配置项，保持登记顺序。 */
     private final Map<String, List<ConfigEntry>> sections = new LinkedHashMap<>();
@@ -47,7 +47,7 @@ public class ScreenConfig extends Screen {
     /** 左栏列表的滚动偏移（行数）。 */
     private int scroll;
 
-    /** 当前选中项在 {@link #details} 中的下标。 */
+    /** 当前选中项在 {@link #entries} 中的下标。 */
     private int selectedIndex;
 
     /**
@@ -120,7 +120,7 @@ public class ScreenConfig extends Screen {
      * first match.
      */
     private void add(String section, ConfigEntry e) {
-        details.add(e);
+        entries.add(e);
         sections.computeIfAbsent(section, k -> new ArrayList<>()).add(e);
     }
 
@@ -128,22 +128,22 @@ public class ScreenConfig extends Screen {
      * 横向布局：{@code [list][gap][right]}，整块水平居中、垂直居中；Done 位于面板下方。
      * 行高随面板高度分档。
      */
-    private void lay() {
-        int sw = f_96543_;
-        int shgt = f_96544_;
+    private void layout() {
+        int screenW = f_96543_;
+        int screenH = f_96544_;
 
         // Example for a 480 x 270 screen: content = 393, left = 44, listW = 172, colR = 226, edW =
         // 211.
-        int content = Mth.m_14045_((int) (sw * 0.82f), 320, 900);
-        this.left = sw / 2 - content / 2;
+        int content = Mth.m_14045_((int) (screenW * 0.82f), 320, 900);
+        this.left = screenW / 2 - content / 2;
         this.listW = Mth.m_14045_((int) (content * 0.44f), 170, 340);
         this.colR = left + listW + COLUMN_GAP;
         this.edW = content - listW - COLUMN_GAP;
 
         // Same screen: ph = 140, maxVis = 210, panelH = 140, rowH = 20, top = 50, doneY = 200.
-        int ph = Mth.m_14045_((int) (shgt * 0.52f), 110, 240);
+        int ph = Mth.m_14045_((int) (screenH * 0.52f), 110, 240);
         // 面板高度不超过屏幕高度减去边距与 Done 区域
-        int maxVis = shgt - SCREEN_MARGIN - 20 * 2;
+        int maxVis = screenH - SCREEN_MARGIN - 20 * 2;
         // panelH never drops below 110, even when maxVis is smaller on a short screen.
         this.panelH = Math.max(110, Math.min(ph, Math.max(110, maxVis)));
         this.rowH = panelH >= 190 ? 24 : panelH >= 140 ? 20 : 18;
@@ -151,16 +151,16 @@ public class ScreenConfig extends Screen {
         // The panel, a 10 px gap and the 20 px Done button are centred as one block. top never
         // goes below 16, which keeps the title drawn at top - 12 on screen.
         int total = panelH + 10 + DONE_H;
-        this.top = Math.max(16, (shgt - total) / 2);
+        this.top = Math.max(16, (screenH - total) / 2);
         this.doneY = top + panelH + 10;
     }
 
     @Override
     protected void m_7856_() {
-        lay();
+        layout();
         rebuildRows();
         // Keeps a stored index valid if the list has shrunk between inits.
-        if (selectedIndex >= details.size()) selectedIndex = 0;
+        if (selectedIndex >= entries.size()) selectedIndex = 0;
 
         int edX = colR + 8;
         int edInner = edW - 16;
@@ -194,7 +194,7 @@ public class ScreenConfig extends Screen {
             for (ConfigEntry entry : e.getValue()) {
                 // ConfigEntry does not override equals, so indexOf matches the same instance and
                 // returns its registration position.
-                rows.add(new Row(e.getKey(), entry, details.indexOf(entry)));
+                rows.add(new Row(e.getKey(), entry, entries.indexOf(entry)));
             }
         }
     }
@@ -203,10 +203,10 @@ public class ScreenConfig extends Screen {
      * 当前选中项的描述符，跟随 {@link #selectedIndex}；没有任何项时为 null。
      */
     private ConfigEntry selected() {
-        if (details.isEmpty()) return null;
+        if (entries.isEmpty()) return null;
         // Because of the clamp, an out-of-range selectedIndex still yields an entry instead of
         // throwing.
-        return details.get(Mth.m_14045_(selectedIndex, 0, details.size() - 1));
+        return entries.get(Mth.m_14045_(selectedIndex, 0, entries.size() - 1));
     }
 
     /**
@@ -370,8 +370,8 @@ public class ScreenConfig extends Screen {
                 ConfigPainter.headerRule(graphics, vx0, vx1, ry);
                 continue;
             }
-            // Compares the details index rather than the row position, so the selection survives
-            // scrolling and row rebuilds.
+            // Compares the index into entries rather than the row position, so the selection
+            // survives scrolling and row rebuilds.
             boolean sel = row.index() == selectedIndex;
             boolean hov = ri == hover;
             if (sel) ConfigPainter.rowHighlight(graphics, vx0, vx1, ry, COLOR_SELECTED_BG);
@@ -380,7 +380,7 @@ public class ScreenConfig extends Screen {
             ConfigPainter.statusBar(graphics, vx0, ry, sel ? COLOR_DOT_SELECTED : COLOR_DOT_ON);
             // Labels are trimmed to listW - 16, which leaves room for the status bar and the
             // scrollbar.
-            String t = f_96547_.m_92834_(row.details.label, listW - 16);
+            String t = f_96547_.m_92834_(row.entry.label, listW - 16);
             graphics.m_280056_(f_96547_, t, vx0 + 8, ry + 3, COLOR_TEXT_ON, false);
         }
 

@@ -294,8 +294,8 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
         if (input.m_41619_()) return false;
 
         boolean emptyBucket = input.m_150930_(Items.f_42446_);
-        boolean pasteBucket = input.m_150930_(LiquifierItems.NUTRITION_BUCKET.get());
-        if (!emptyBucket && !pasteBucket) return false;
+        boolean nutritionBucket = input.m_150930_(LiquifierItems.NUTRITION_BUCKET.get());
+        if (!emptyBucket && !nutritionBucket) return false;
         // The tank must hold nutrition fluid and not be empty.
         if (!tank.getFluid().getFluid().m_6212_(NutritionFluid.NUTRITION.get()) || tank.getFluidAmount() <= 0) {
             return false;
