@@ -2,8 +2,6 @@ package com.brivabex.liquifier.content.liquifier.menu;
 
 import com.brivabex.liquifier.content.block.BlockEntityLiquifier;
 
-import java.util.function.IntFunction;
-
 import net.minecraft.core.BlockPos;
 import net.minecraft.network.FriendlyByteBuf;
 import net.minecraft.world.Container;
@@ -27,10 +25,5 @@ public final class MenuLiquifierHelper {
         return playerInventory.f_35978_.m_9236_().m_7702_(pos) instanceof BlockEntityLiquifier be
                 ? be
                 : new SimpleContainer(BlockEntityLiquifier.SLOT_COUNT); // fallback when the block entity is missing
-    }
-
-    @SuppressWarnings("unused")
-    private static int unused(IntFunction<Integer> f) {
-        return f.apply(0);
     }
 }
