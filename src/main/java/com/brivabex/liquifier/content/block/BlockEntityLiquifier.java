@@ -108,11 +108,10 @@ public class BlockEntityLiquifier extends BlockEntity implements Container, Menu
 
         @Override
         public ItemStack insertItem(int slot, ItemStack stack, boolean simulate) {
-            if (slot < 0 || slot >= EXPOSED.length) return stack;
-            int real = EXPOSED[slot];
-            // Only the food slot takes insertions, and only food; anything else comes back whole.
+            // Only the food slot takes insertions, and only food; anything else, or an out-of-range
+            // slot, comes back whole.
             if (!isItemValid(slot, stack)) return stack;
-            return super.insertItem(real, stack, simulate);
+            return super.insertItem(EXPOSED[slot], stack, simulate);
         }
 
         @Override
